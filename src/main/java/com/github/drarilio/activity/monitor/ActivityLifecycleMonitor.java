@@ -72,9 +72,10 @@ public class ActivityLifecycleMonitor {
                 size = monitor.createdActivities.size();
             }
 
-            // Listeners run while LISTENER_LOCK is held. The lock is reentrant, so a listener that
-            // registers another listener from inside its callback changes the list mid-iteration
-            // and gets a ConcurrentModificationException.
+            // Listeners run while LISTENER_LOCK is held. The lock is reentrant, so a listener may
+            // register another listener from inside its callback: registration swaps in a new
+            // list, this loop keeps iterating the old one, and the new listener hears the next
+            // callback.
             synchronized (LISTENER_LOCK) {
                 if (monitor.activityCreatedListeners != null && !monitor.activityCreatedListeners.isEmpty()) {
                     for (ActivityCreatedListener activityCreatedListener : monitor.activityCreatedListeners) {
@@ -262,6 +263,8 @@ public class ActivityLifecycleMonitor {
     public static void addActivityEventListener(ActivityEventListener listener) {
         synchronized (LISTENER_LOCK) {
             if (INSTANCE.activityEventListeners != null) {
+                // Copy on write, so a dispatch under way keeps iterating the list it started with.
+                INSTANCE.activityEventListeners = new LinkedList<>(INSTANCE.activityEventListeners);
                 INSTANCE.activityEventListeners.add(listener);
             } else {
                 INSTANCE.activityEventListeners = new LinkedList<>();

@@ -1,12 +1,16 @@
 package com.github.zenlarel.adtemplate.chuanshanjia;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.github.zenlarel.adtemplate.MainActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -18,6 +22,20 @@ public class SplashActivity extends AdBaseActivity {
     public ViewGroup adContainer;
 
     public SplashAdHelper adHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adContainer = new FrameLayout(this);
+        setContentView(adContainer);
+        adHelper = new SplashAdHelper(this);
+        adHelper.loadSplashAd(new SplashAdListener(new WeakReference<>(this)));
+    }
+
+    public void onSplashFinished() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
 
     /**
      * Holds the activity weakly, so a pending ad request does not keep a closed splash screen

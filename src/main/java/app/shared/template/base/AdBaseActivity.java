@@ -1,0 +1,6 @@
+package app.shared.template.base;
+
+import android.app.Activity;
+
+public class AdBaseActivity extends Activity {
+}
