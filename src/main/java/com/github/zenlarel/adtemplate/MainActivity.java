@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
-import app.shared.template.base.SampleResources;
-
 public class MainActivity extends Activity {
 
     public VideoView videoView;
@@ -33,7 +31,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + SampleResources.sample_video_portrait));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.sample_video_portrait));
         videoView.start();
     }
 
