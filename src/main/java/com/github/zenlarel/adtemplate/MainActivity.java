@@ -1,6 +1,5 @@
 package com.github.zenlarel.adtemplate;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -13,7 +12,6 @@ public class MainActivity extends Activity {
     public VideoView videoView;
     public int playbackPosition;
 
-    @SuppressLint("SetTextI18n")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
