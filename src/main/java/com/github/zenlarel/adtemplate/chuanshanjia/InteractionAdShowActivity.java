@@ -32,9 +32,9 @@ public class InteractionAdShowActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Ads arrive through static fields of InteractionAdManager. If neither is present, the
         // activity closes without showing anything.
-        TTNativeExpressAd mInteractionExpressAdData = InteractionAdManager.expressAd;
-        TTFullScreenVideoAd mInteractionFullScreenAdData = InteractionAdManager.fullScreenVideoAd;
-        if (mInteractionExpressAdData == null && mInteractionFullScreenAdData == null) {
+        TTNativeExpressAd expressAd = InteractionAdManager.expressAd;
+        TTFullScreenVideoAd fullScreenVideoAd = InteractionAdManager.fullScreenVideoAd;
+        if (expressAd == null && fullScreenVideoAd == null) {
             finish();
             return;
         }
@@ -44,7 +44,7 @@ public class InteractionAdShowActivity extends Activity {
         // the paths that call InteractionAdManager.release().
         setFinishOnTouchOutside(false);
         // When both ads are set, the express ad wins and the full-screen ad is left untouched.
-        if (mInteractionExpressAdData != null) {
+        if (expressAd != null) {
             setContentView(R.layout.activity_interaction_ad_show_express);
             findViewById(R.id.text_close).setOnClickListener(v -> {
                 InteractionAdManager.release();
@@ -57,14 +57,14 @@ public class InteractionAdShowActivity extends Activity {
             final long startTime = System.currentTimeMillis();
             // Listeners are attached before render() and showFullScreenVideoAd(), so callbacks
             // triggered by those calls reach them.
-            mInteractionExpressAdData.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
-                public void onAdClicked(View view, int i) {
+                public void onAdClicked(View view, int type) {
                     Log.d(TAG, "onAdClicked");
                 }
 
                 @Override
-                public void onAdShow(View view, int i) {
+                public void onAdShow(View view, int type) {
                     Log.d(TAG, "onAdShow");
                 }
 
@@ -84,8 +84,8 @@ public class InteractionAdShowActivity extends Activity {
             });
 
             // A download listener is attached only for interaction type 4; other types get none.
-            if (mInteractionExpressAdData.getInteractionType() == 4) {
-                mInteractionExpressAdData.setDownloadListener(new TTAppDownloadListener() {
+            if (expressAd.getInteractionType() == 4) {
+                expressAd.setDownloadListener(new TTAppDownloadListener() {
                     private boolean mHasShowDownloadActive = false;
 
                     @Override
@@ -117,12 +117,12 @@ public class InteractionAdShowActivity extends Activity {
                     }
                 });
             }
-            mInteractionExpressAdData.render();
+            expressAd.render();
 
-        } else if (mInteractionFullScreenAdData != null) {
+        } else if (fullScreenVideoAd != null) {
             // This branch sets no content view. The activity only hosts the SDK call and finishes
             // on onAdClose, after release.
-            mInteractionFullScreenAdData.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+            fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdVideoBarClick() {
                     Log.d(TAG, "onAdVideoBarClick");
@@ -151,8 +151,8 @@ public class InteractionAdShowActivity extends Activity {
                 }
             });
 
-            if (mInteractionFullScreenAdData.getInteractionType() == 4) {
-                mInteractionFullScreenAdData.setDownloadListener(new TTAppDownloadListener() {
+            if (fullScreenVideoAd.getInteractionType() == 4) {
+                fullScreenVideoAd.setDownloadListener(new TTAppDownloadListener() {
                     private boolean mHasShowDownloadActive = false;
 
                     @Override
@@ -185,7 +185,7 @@ public class InteractionAdShowActivity extends Activity {
                 });
             }
 
-            mInteractionFullScreenAdData.showFullScreenVideoAd(this);
+            fullScreenVideoAd.showFullScreenVideoAd(this);
         } else {
             finish();
         }
